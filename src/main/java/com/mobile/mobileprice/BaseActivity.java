@@ -142,7 +142,10 @@ abstract class BaseActivity extends AppCompatActivity {
 
 
             if (key.equals("size")) {
-                extraq = " size>" + hashMap.get(key).split(",")[0] + " and size<" + (hashMap.get(key).split(",")[1]);
+                if (extraq.length() > 0) {
+                    extraq += " and ";
+                }
+                extraq += "size>" + hashMap.get(key).split(",")[0] + " and size<" + (hashMap.get(key).split(",")[1]);
             }
             if (key.equals("battery_filter")) {
                 if (extraq.length() > 0) {
@@ -159,12 +162,14 @@ abstract class BaseActivity extends AppCompatActivity {
             }
 
 
-            if (extraq.length() > 0) {
-                params.add("extraq", extraq);
+            if (key.equals("size") || key.equals("battery_filter") || key.equals("price")) {
                 continue;
             }
             params.add(key, hashMap.get(key));
             VLog.w(key + ":  " + hashMap.get(key));
+        }
+        if (extraq.length() > 0) {
+            params.add("extraq", extraq);
         }
 
         params.add("page", "" + page);

@@ -11,5 +11,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 111;
   public static final String VERSION_NAME = "1.1.1";
   public static final String FSERVER_URL = "http://files.example/images/mobile/";
-  public static final String SERVER_URL = "http://www.pricing-server.example/mprice/";
+  // A run or a test points the app at another server with -Dmprice.server_url=...
+  public static final String SERVER_URL = System.getProperty("mprice.server_url", "http://www.pricing-server.example/mprice/");
 }

@@ -87,7 +87,10 @@ public class DeatialsActivity extends BaseActivity {
         findViewById(R.id.details_shops).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginActivity.startActivityForResult(DeatialsActivity.this, true);
+                if (userProfile().getUserProfile() != null)
+                    showInputDialog();
+                else
+                    LoginActivity.startActivityForResult(DeatialsActivity.this, true);
             }
         });
 
@@ -128,7 +131,7 @@ public class DeatialsActivity extends BaseActivity {
                 body.add("signature", SIGNATURE);
 
                 try {
-                    String url = "https://www.api-host.example/mprice/p_list_id.php";
+                    String url = BuildConfig.SERVER_URL + "p_list_id.php";
                     OkHttpClient client = new OkHttpClient();
                     Request.Builder builder = new Request.Builder().url(url).post(body.build());
                     Request rr = builder.build();
@@ -224,7 +227,7 @@ public class DeatialsActivity extends BaseActivity {
                 body.add("signature", SIGNATURE);
 
                 try {
-                    String url = "https://www.api-host.example/mprice/p_entry.php";
+                    String url = BuildConfig.SERVER_URL + "p_entry.php";
                     OkHttpClient client = new OkHttpClient();
                     Request.Builder builder = new Request.Builder().url(url).post(body.build());
                     Request rr = builder.build();

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
                 builder.add("page", "" + page);
                 builder.add("total", "" + totalPerPage);
                 builder.add("signature", SIGNATURE);
-                Request request = new Request.Builder().url("https://www.mprice.example/mprice/" + api).post(builder.build()).build();
+                Request request = new Request.Builder().url(BuildConfig.SERVER_URL + api).post(builder.build()).build();
                 try {
                     Response response = client.newCall(request).execute();
                     String result = response.body().string();

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     RequestBody body = builder
                             .build();
                     Request request = new Request.Builder()
-                            .url("http://api.example/mprice/filter.php")
+                            .url(BuildConfig.SERVER_URL + "filter.php")
                             .post(body)
                             .build();
                     Response response = client.newCall(request).execute();
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 HashMap<String, String> fparam = new HashMap();
 
                 fparam.put("isfeatured", "1");
-                RequestBody body = createPostBody(fparam);
+                FormBody.Builder body = createPostBody(fparam);
                 featuredItems = getMobileModule(body);
             }
 

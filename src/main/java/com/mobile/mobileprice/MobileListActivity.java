@@ -317,6 +317,7 @@ public class MobileListActivity extends BaseActivity {
                 intent.putExtra("randomq", filterOptions.getRandomquery());
                 intent.putExtra("cur_list", filterOptions.getCurrency());
             }
+            intent.putExtra("direct", false);
             startActivityForResult(intent, 1000);
             return true;
         }

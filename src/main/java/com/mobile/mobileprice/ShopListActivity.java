@@ -90,7 +90,7 @@ public class ShopListActivity extends BaseActivity {
                 try {
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder()
-                            .url("http://www.shopdata.example/mprice/shopbypid.php")
+                            .url(BuildConfig.SERVER_URL + "shopbypid.php")
                             .post(builder.build())
                             .build();
 
@@ -164,7 +164,7 @@ public class ShopListActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(String.format("http://www.shopdata.example/mprice/shopsite.php?sid=%s&pid=%s", shop.getSId(), shop.getPId())));
+                        intent.setData(Uri.parse(String.format(BuildConfig.SERVER_URL + "shopsite.php?sid=%s&pid=%s", shop.getSId(), shop.getPId())));
                         startActivity(intent);
                     }
                 });
@@ -297,7 +297,7 @@ public class ShopListActivity extends BaseActivity {
                     try {
                         OkHttpClient client = new OkHttpClient();
                         Request request = new Request.Builder()
-                                .url("http://www.shopdata.example/mprice/umsgins.php")
+                                .url(BuildConfig.SERVER_URL + "umsgins.php")
                                 .post(builder.build())
                                 .build();
 

@@ -1,0 +1,71 @@
+package com.mobile.mobileprice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mobile.module.UserProfile;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app under Robolectric against the server stand-in (stubs/server). The stand-in is
+ * loaded outside Robolectric's sandbox and started once; BuildConfig.SERVER_URL points at it
+ * through the mprice.server_url property. Background tasks run as soon as they are started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static Class<?> server;
+
+    static synchronized void startServer() throws Exception {
+        if (server == null) {
+            List<URL> classPath = new ArrayList<>();
+            for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
+                classPath.add(new File(entry).toURI().toURL());
+            server = new URLClassLoader(classPath.toArray(new URL[0]), ClassLoader.getPlatformClassLoader())
+                    .loadClass("mprice.stub.MpriceServer");
+            System.setProperty("mprice.server_url", (String) server.getMethod("start", int.class).invoke(null, 0));
+        } else {
+            String url = System.getProperty("mprice.server_url");
+            int port = Integer.parseInt(url.replaceAll(".*:(\\d+)/.*", "$1"));
+            server.getMethod("start", int.class).invoke(null, port);
+        }
+    }
+
+    static synchronized void stopServer() throws Exception {
+        server.getMethod("stop").invoke(null);
+    }
+
+    @Before
+    public void setUpApp() throws Exception {
+        if (server == null)
+            startServer();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Field profile = UserProfile.class.getDeclaredField("userProfile");
+        profile.setAccessible(true);
+        profile.set(null, null);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        idle();
+        return started;
+    }
+}

@@ -1,0 +1,8 @@
+package ir.mirrajabi.searchdialog.core;
+
+/**
+ * Part of the stand-in for the searchdialog library, which no registry here serves.
+ */
+public interface Searchable {
+    String getTitle();
+}
