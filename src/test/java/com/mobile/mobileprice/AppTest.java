@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.mobile.module.UserProfile;
@@ -24,7 +25,8 @@ import java.util.List;
 /**
  * Runs the app under Robolectric against the server stand-in (stubs/server). The stand-in is
  * loaded outside Robolectric's sandbox and started once; BuildConfig.SERVER_URL points at it
- * through the mprice.server_url property. Background tasks run as soon as they are started.
+ * through the mprice.server_url property. Background tasks run on the main looper, in turn with
+ * what the screens post, so that idle() lets them finish.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -53,7 +55,7 @@ public abstract class AppTest {
     public void setUpApp() throws Exception {
         if (server == null)
             startServer();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(new Handler(Looper.getMainLooper())::post);
         Field profile = UserProfile.class.getDeclaredField("userProfile");
         profile.setAccessible(true);
         profile.set(null, null);
