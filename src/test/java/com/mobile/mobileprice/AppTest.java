@@ -3,11 +3,16 @@ package com.mobile.mobileprice;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.gson.Gson;
 import com.mobile.module.UserProfile;
+import com.mobile.module.filter.Datum;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +26,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app under Robolectric against the server stand-in (stubs/server). The stand-in is
@@ -59,6 +65,34 @@ public abstract class AppTest {
         Field profile = UserProfile.class.getDeclaredField("userProfile");
         profile.setAccessible(true);
         profile.set(null, null);
+    }
+
+    /** The host's answer to Google sign-in, for the given account. */
+    static Intent googleAnswer(String email, String name) {
+        String json = "{\"id\":\"g-" + email.hashCode() + "\",\"email\":\"" + email + "\",\"displayName\":\"" + name
+                + "\",\"photoUrl\":\"" + System.getProperty("mprice.server_url") + "logo.png\",\"expirationTime\":"
+                + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"o\",\"grantedScopes\":[\"email\"]}";
+        try {
+            return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(json))
+                    .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Keeps the shop as the logged-in profile, as a login does. */
+    static void logIn(Context context, String shopId, String uname, String password) {
+        Datum shop = new Gson().fromJson("{\"shop_id\":\"" + shopId + "\",\"shop_uname\":\"" + uname + "\"}", Datum.class);
+        UserProfile.getInstance(context).saveUserProfile(shop, password);
+    }
+
+    /** Lets the main looper run until the condition holds, for work that ends on other threads. */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        idle();
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     static void idle() {
