@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.mobile.mobileprice.search.ContactSearchDialogCompat;
@@ -48,7 +52,9 @@ public class HomeTest extends AppTest {
         assertEquals(8, Search.count(Search.class));
         assertEquals("mp-sign-7f3a", home.SIGNATURE);
         assertEquals(View.GONE, home.findViewById(R.id.loading_screen).getVisibility());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Dialog hud = ShadowDialog.getShownDialogs().get(0);
+        assertTrue(((ViewGroup) hud.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar);
+        assertFalse(hud.isShowing());
         assertEquals(4, ((RecyclerView) home.findViewById(R.id.mobile_feature)).getAdapter().getItemCount());
         View featured = row(home, R.id.mobile_feature, 0);
         assertEquals("Samsung Galaxy S9", text(featured, R.id.item_title).getText().toString());
@@ -64,6 +70,14 @@ public class HomeTest extends AppTest {
         // the second start reads the index from the table
         launch(MainActivity.class, null);
         assertEquals(8, Search.count(Search.class));
+    }
+
+    @Test
+    public void searchListOpensWithItsToolbar() {
+        launch(MainActivity.class, null);
+        SearchListActivity list = launch(SearchListActivity.class, null);
+        assertTrue(list.findViewById(R.id.toolbar) instanceof Toolbar);
+        assertEquals("Mobile Price", list.getSupportActionBar().getTitle().toString());
     }
 
     @Test
