@@ -67,9 +67,8 @@ public class ContactModelAdapter<T extends Searchable> extends RecyclerView.Adap
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         final T item = mItems.get(position);
-        final int index = position;
         String title = item.getTitle();
         SpannableString text = new SpannableString(title);
         int start = title.toLowerCase().indexOf(mSearchTag.toLowerCase());
@@ -80,7 +79,7 @@ public class ContactModelAdapter<T extends Searchable> extends RecyclerView.Adap
             @Override
             public void onClick(View v) {
                 if (mSearchResultListener != null)
-                    mSearchResultListener.onSelected(mSearchDialog, item, index);
+                    mSearchResultListener.onSelected(mSearchDialog, item, position);
             }
         });
     }
