@@ -80,15 +80,19 @@ public class HomeTest extends AppTest {
         assertEquals("Mobile Price", list.getSupportActionBar().getTitle().toString());
     }
 
-    @Test
-    public void noAnswerShowsConnectionErrorAndTryAgainLoads() throws Exception {
+    /** Starts the home screen while the server does not answer; the server answers again afterwards. */
+    static MainActivity launchWithoutServer() throws Exception {
         stopServer();
-        MainActivity home;
         try {
-            home = launch(MainActivity.class, null);
+            return launch(MainActivity.class, null);
         } finally {
             startServer();
         }
+    }
+
+    @Test
+    public void noAnswerShowsConnectionErrorAndTryAgainLoads() throws Exception {
+        MainActivity home = launchWithoutServer();
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -99,13 +103,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void cancelOnConnectionErrorCloses() throws Exception {
-        stopServer();
-        MainActivity home;
-        try {
-            home = launch(MainActivity.class, null);
-        } finally {
-            startServer();
-        }
+        MainActivity home = launchWithoutServer();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(home.isFinishing());
