@@ -97,19 +97,18 @@ public class LoginActivity extends BaseActivity {
         // the GoogleSignInAccount will be non-null.
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
-        // When a Google account is already cached, it is signed out and the sign-in button gets no
-        // click listener, so tapping it during this visit does nothing.
+        // When a Google account is already cached, it is signed out first; the sign-in button
+        // works either way.
         if (account != null) {
             signOut();
-        } else {
-            signInButton.setSize(SignInButton.SIZE_WIDE);
-            signInButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    signIn();
-                }
-            });
         }
+        signInButton.setSize(SignInButton.SIZE_WIDE);
+        signInButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                signIn();
+            }
+        });
 
         _signupButton.setOnClickListener(new View.OnClickListener() {
             @Override

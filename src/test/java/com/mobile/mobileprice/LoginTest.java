@@ -149,9 +149,14 @@ public class LoginTest extends AppTest {
         GoogleSignInAccount account = googleAnswer("old@mail.example", "Old").getParcelableExtra("googleSignInAccount");
         zzp.zzd(RuntimeEnvironment.getApplication()).zzc(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         assertNotNull(GoogleSignIn.getLastSignedInAccount(RuntimeEnvironment.getApplication()));
-        open(false);
+        LoginActivity again = open(false);
         idleUntil(() -> GoogleSignIn.getLastSignedInAccount(RuntimeEnvironment.getApplication()) == null);
         assertNull(GoogleSignIn.getLastSignedInAccount(RuntimeEnvironment.getApplication()));
+        // its button still starts Google sign-in, and the answer fills the form
+        ((ViewGroup) again.findViewById(R.id.sign_in_button)).getChildAt(0).performClick();
+        Intent google = shadowOf(again).getNextStartedActivityForResult().intent;
+        shadowOf(again).receiveResult(google, Activity.RESULT_OK, googleAnswer("new@mail.example", "New Shop"));
+        assertEquals("New Shop", ((TextView) again.findViewById(R.id.input_name)).getText().toString());
     }
 
     @Test
