@@ -144,7 +144,9 @@ public class MpriceServer {
         for (String column : new String[]{"os", "ram", "storage", "sim"}) {
             if (form.containsKey(column)) {
                 where.append(" AND mob.").append(column).append(" LIKE ?");
-                args.add("%" + form.get(column) + "%");
+                // ram and storage come as the number alone: it starts the column, then a space
+                boolean leading = column.equals("ram") || column.equals("storage");
+                args.add(leading ? form.get(column).trim() + " %" : "%" + form.get(column) + "%");
             }
         }
         String[][] cameras = {{"main_camera", "mc_mp"}, {"selfie_camera", "sc_mp"}};

@@ -145,20 +145,20 @@ abstract class BaseActivity extends AppCompatActivity {
                 if (extraq.length() > 0) {
                     extraq += " and ";
                 }
-                extraq += "size>" + hashMap.get(key).split(",")[0] + " and size<" + (hashMap.get(key).split(",")[1]);
+                extraq += "size>" + hashMap.get(key).split(",")[0] + " and size<=" + (hashMap.get(key).split(",")[1]);
             }
             if (key.equals("battery_filter")) {
                 if (extraq.length() > 0) {
                     extraq += " and ";
                 }
-                extraq += "battery_filter>" + hashMap.get(key).split(",")[0] + " and battery_filter<" + (hashMap.get(key).split(",")[1]);
+                extraq += "battery_filter>" + hashMap.get(key).split(",")[0] + " and battery_filter<=" + (hashMap.get(key).split(",")[1]);
             }
             if(key.equals("price"))
             {
                 if (extraq.length() > 0) {
                     extraq += " and ";
                 }
-                extraq += "price>" + hashMap.get(key).split(",")[0] + " and price<" + (hashMap.get(key).split(",")[1]);
+                extraq += "price>" + hashMap.get(key).split(",")[0] + " and price<=" + (hashMap.get(key).split(",")[1]);
             }
 
 

@@ -346,6 +346,7 @@ public class DeatialsActivity extends BaseActivity {
                     filter.put("brand_id", itemData.getBrandId());
                     // HashMap is Serializable, so the filter travels as a serializable extra.
                     in.putExtra("data_filter", filter);
+                    in.putExtra("cur_list", cList);
                     startActivity(in);
                 }
             });

@@ -285,6 +285,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         fparam.put("brand_id", (filterOptions.getBrands().get(position).getId()));
                         i.putExtra("data_filter", fparam);
                         i.putExtra("filterOptions", filterOptions);
+                        i.putExtra("cur_list", filterOptions.getCurrency());
                         startActivity(i);
                     }
                 });
@@ -339,6 +340,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         HashMap<String, String> fparam = new HashMap();
                         fparam.put("fullq", filterOptions.getRandomquery().get(position).getRqQuery());
                         i.putExtra("data_filter", fparam);
+                        i.putExtra("cur_list", filterOptions.getCurrency());
                         startActivity(i);
                     }
                 });
@@ -466,7 +468,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         @Override
                         public void onClick(View v) {
                             startActivity(new Intent(MainActivity.this, DeatialsActivity.class)
-                                    .putExtra("datum", datum));
+                                    .putExtra("datum", datum).putExtra("cur_list", filterOptions.getCurrency()));
                         }
                     });
                 }
@@ -540,6 +542,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             HashMap<String, String> fparam = new HashMap();
                             fparam.put("fullq", "mob.id =" + item.getItemId());
                             i.putExtra("data_filter", fparam);
+                            if (filterOptions != null) i.putExtra("cur_list", filterOptions.getCurrency());
                             startActivity(i);
                             dialog.dismiss();
 
@@ -558,7 +561,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (id == R.id.nav_phone) {
             if (filterOptions != null)
                 startActivity(new Intent(this, MobileListActivity.class)
-                        .putExtra("filterOptions", filterOptions));
+                        .putExtra("filterOptions", filterOptions).putExtra("cur_list", filterOptions.getCurrency()));
         } else if (id == R.id.nav_fav) {
             startActivity(new Intent(this, MobileListActivity.class)
                     .putExtra("favorite", true)

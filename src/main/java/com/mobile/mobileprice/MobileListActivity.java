@@ -70,8 +70,8 @@ public class MobileListActivity extends BaseActivity {
     /**
      * Picks the data source from the launch intent. It uses bookmarks when "favorite" is set, an
      * unfiltered query when there is no "data_filter", and otherwise that filter map. Load more
-     * and back both call this again after changing page, so they re-query the launch intent's
-     * source, not a filter chosen later in SearchActivity.
+     * and back both call this again after changing page; a filter chosen later in SearchActivity
+     * replaces "data_filter", so they page through that filter.
      */
     public void init() {
         if (getIntent().getBooleanExtra("favorite", false)) {
@@ -264,6 +264,8 @@ public class MobileListActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 1000) {
             if (data != null && data.hasExtra("data")) {
                 HashMap<String, String> filterData = (HashMap<String, String>) data.getSerializableExtra("data");
+                getIntent().putExtra("data_filter", filterData);
+                page = 1;
                 serchOnParam(filterData);
             }
         }

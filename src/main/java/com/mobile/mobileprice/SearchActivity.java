@@ -173,6 +173,7 @@ public class SearchActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("direct", true)) {
             Intent resultIntent = new Intent(SearchActivity.this, MobileListActivity.class);
             resultIntent.putExtra("data_filter", search);
+            if (getIntent().hasExtra("cur_list")) resultIntent.putExtra("cur_list", getIntent().getSerializableExtra("cur_list"));
             startActivity(resultIntent);
             onBackPressed();
         } else {

@@ -226,5 +226,18 @@ public class HomeTest extends AppTest {
         MainActivity again = launch(MainActivity.class, null);
         String price = text(row(again, R.id.mobile_feature, 0), R.id.item_price).getText().toString();
         assertTrue(price, price.matches("7(09|1[0-5]) USD"));
+
+        // at the server's INR rate (85), not the built-in one, on details and the lists it links to
+        drawer(again, R.id.nav_currency);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        row(again, R.id.mobile_feature, 0).performClick();
+        DeatialsActivity details = launch(DeatialsActivity.class, shadowOf(again).getNextStartedActivity());
+        assertTrue(DetailsShopsTest.text(details, R.id.details_price).matches("5[45]\\d{3} INR\\(expected\\)"));
+        details.findViewById(R.id.detail_brand).performClick();
+        drawer(again, R.id.nav_phone);
+        for (Intent list : new Intent[]{shadowOf(details).getNextStartedActivity(), shadowOf(again).getNextStartedActivity()}) {
+            RecyclerView rows = launch(MobileListActivity.class, list).findViewById(R.id.mobile_rycle);
+            assertTrue(text(ListTest.bound(rows, 0), R.id.item_price).getText().toString().matches("5[45]\\d{3} INR"));
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.mobile.mobileprice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,9 @@ public class ListTest extends AppTest {
         Intent brand = listOf("brand_id", "1").putExtra("filterOptions", options());
         MobileListActivity list = launch(MobileListActivity.class, brand);
         assertEquals(3, list.module.getData().size());
+        list.totalPerPage = 1;
+        loadMore(list);
+        assertEquals("[Samsung Galaxy A50]", names(list).toString());
         Menu menu = ((Toolbar) list.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.getItem(0).isVisible());
         list.onOptionsItemSelected(menu.findItem(R.id.action_filter));
@@ -131,7 +135,14 @@ public class ListTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         idle();
-        assertEquals("[Samsung Galaxy S9, Nokia 7.1]", names(list).toString());
+        // chosen on page 2, the filter starts from page 1 and stays the list's source
+        assertEquals("[Samsung Galaxy S9]", names(list).toString());
+        loadMore(list);
+        assertEquals("2/3", list.getTitle().toString());
+        assertEquals("[Nokia 7.1]", names(list).toString());
+        list.onBackPressed();
+        idle();
+        assertEquals("[Samsung Galaxy S9]", names(list).toString());
     }
 
     @Test
@@ -196,12 +207,18 @@ public class ListTest extends AppTest {
         SearchActivity filter = launch(SearchActivity.class, filterIntent(options()));
         choose(filter, 1, 0);
         choose(filter, 5, 8);
-        choose(filter, 3, 5);
+        choose(filter, 10, 4);
         filter.findViewById(R.id.btn_search).performClick();
         Intent list = shadowOf(filter).getNextStartedActivity();
         HashMap<String, String> keys = (HashMap<String, String>) list.getSerializableExtra("data_filter");
-        assertEquals("{brand_id=1, ram=4 , size=5.5,6.0}", new java.util.TreeMap<>(keys).toString());
+        assertEquals("{battery_filter=2500,3000, brand_id=1, ram=4 }", new java.util.TreeMap<>(keys).toString());
         assertEquals("[Samsung Galaxy S9]", names(launch(MobileListActivity.class, list)).toString());
+
+        // storage "8 GB" is not 128 GB
+        SearchActivity storage = launch(SearchActivity.class, filterIntent(options()));
+        choose(storage, 6, 6);
+        storage.findViewById(R.id.btn_search).performClick();
+        assertNull(launch(MobileListActivity.class, shadowOf(storage).getNextStartedActivity()).module);
     }
 
     @Test

@@ -102,7 +102,7 @@ public class RulesTest extends AppTest {
         Map<String, String> sent = fields(screen.createPostBody(filter).build());
         assertEquals("4 ", sent.get("ram"));
         assertEquals("1", sent.get("brand_id"));
-        assertEquals("battery_filter>3000 and battery_filter<3500 and size>5.5 and size<6.0 and price>100 and price<200",
+        assertEquals("battery_filter>3000 and battery_filter<=3500 and size>5.5 and size<=6.0 and price>100 and price<=200",
                 sent.get("extraq"));
         assertFalse(sent.containsKey("size") || sent.containsKey("price"));
 
