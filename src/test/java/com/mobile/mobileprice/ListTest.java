@@ -204,7 +204,8 @@ public class ListTest extends AppTest {
 
     @Test
     public void searchOpensListOfPhonesMatchingEveryChoice() {
-        SearchActivity filter = launch(SearchActivity.class, filterIntent(options()));
+        Intent withOptions = filterIntent(options());
+        SearchActivity filter = launch(SearchActivity.class, withOptions);
         choose(filter, 1, 0);
         choose(filter, 5, 8);
         choose(filter, 10, 4);
@@ -215,7 +216,7 @@ public class ListTest extends AppTest {
         assertEquals("[Samsung Galaxy S9]", names(launch(MobileListActivity.class, list)).toString());
 
         // storage "8 GB" is not 128 GB
-        SearchActivity storage = launch(SearchActivity.class, filterIntent(options()));
+        SearchActivity storage = launch(SearchActivity.class, withOptions);
         choose(storage, 6, 6);
         storage.findViewById(R.id.btn_search).performClick();
         assertNull(launch(MobileListActivity.class, shadowOf(storage).getNextStartedActivity()).module);
