@@ -285,14 +285,15 @@ public class PhoneTagUtils {
     }
 
     /**
-     * "64 " needs a space after the number, while "32" matches anywhere in the string. Anything
-     * else, including null, scores 5.
+     * The whole number before " GB" is compared, so 64 GB and more score 10 and 32 GB and more 8.
+     * Anything else, including null, scores 5.
      */
     public static int getStorageScore(Datum data) {
         int score = 5;
-        if (compareValues(data.getStorage(), "64 ")) {
+        String gb = compareValues(data.getStorage(), " GB") ? data.getStorage().split(" ")[0] : null;
+        if (compareAsDouble(gb, "64")) {
             score = 10;
-        } else if (compareValues(data.getStorage(), "32")) {
+        } else if (compareAsDouble(gb, "32")) {
             score = 8;
         }
         return score;
@@ -324,22 +325,24 @@ public class PhoneTagUtils {
     }
 
     /**
-     * Checked from the largest size down, and the first match wins. The trailing space means "4
-     * GB" matches but "4GB" does not. A null or unmatched value scores 5.
+     * Checked from the largest size down, and the first reached wins. The whole number before
+     * " GB" is compared, so "12 GB" reaches 10 GB, while "4GB" matches nothing. A null or
+     * unmatched value scores 5.
      */
     public static int getRamScore(Datum data) {
         int score = 5;
-        if (compareValues(data.getRam(), "10 ")) {
+        String gb = compareValues(data.getRam(), " GB") ? data.getRam().split(" ")[0] : null;
+        if (compareAsDouble(gb, "10")) {
             score = 20;
-        } else if (compareValues(data.getRam(), "8 ")) {
+        } else if (compareAsDouble(gb, "8")) {
             score = 18;
-        } else if (compareValues(data.getRam(), "6 ")) {
+        } else if (compareAsDouble(gb, "6")) {
             score = 16;
-        } else if (compareValues(data.getRam(), "4 ")) {
+        } else if (compareAsDouble(gb, "4")) {
             score = 15;
-        } else if (compareValues(data.getRam(), "3 ")) {
+        } else if (compareAsDouble(gb, "3")) {
             score = 10;
-        } else if (compareValues(data.getRam(), "2 ")) {
+        } else if (compareAsDouble(gb, "2")) {
             score = 7;
         }
         return score;

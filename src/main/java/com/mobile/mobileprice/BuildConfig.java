@@ -12,5 +12,5 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.1.1";
   public static final String FSERVER_URL = "http://files.example/images/mobile/";
   // A run or a test points the app at another server with -Dmprice.server_url=...
-  public static final String SERVER_URL = System.getProperty("mprice.server_url", "http://www.pricing-server.example/mprice/");
+  public static final String SERVER_URL = System.getProperty("mprice.server_url", "https://www.pricing-server.example/mprice/");
 }

@@ -81,7 +81,8 @@ public class DeatialsActivity extends BaseActivity {
         if (getIntent().hasExtra("cur_list")) {
             cList = (ArrayList<Currency>) getIntent().getSerializableExtra("cur_list");
         }
-        VLog.w("" + itemData.getId());
+        if (itemData != null)
+            VLog.w("" + itemData.getId());
         init();
 
         findViewById(R.id.details_shops).setOnClickListener(new View.OnClickListener() {
@@ -315,10 +316,10 @@ public class DeatialsActivity extends BaseActivity {
             displayScoreText.setTextSize(textSize);
             String ds = "N/A";
             // Keeps at most two decimals with the default HALF_EVEN rounding: "6.125" gives "6.12"
-            // and "6.0" gives "6". A non-numeric size leaves "N/A".
+            // and "6.0" gives "6". A missing or non-numeric size leaves "N/A".
             try {
                 ds = new DecimalFormat("##.##").format(Double.parseDouble(itemData.getSize()));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             displayScoreText.setText(pattern + ds + "\"" + "\n"

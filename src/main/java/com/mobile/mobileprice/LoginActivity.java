@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -128,12 +129,13 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Switching between login and sign-up relaunches this screen with the opposite
-                // flag and finishes this instance. The new instance reads the flag in onCreate.
+                // flag and finishes this instance. The new instance reads the flag in onCreate, and
+                // its result is forwarded to whoever opened this one.
                 if (isLogin) {
-                    startActivityForResult(LoginActivity.this, false);
+                    startActivity(new Intent(LoginActivity.this, LoginActivity.class).putExtra("login", false).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     finish();
                 } else {
-                    startActivityForResult(LoginActivity.this, true);
+                    startActivity(new Intent(LoginActivity.this, LoginActivity.class).putExtra("login", true).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                     finish();
                 }
             }
@@ -247,11 +249,12 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                // A failure is only logged. The screen stays open and shows no message.
+                // On a failure the screen stays open and shows the error message.
                 if (loginStatus) {
                     onSignupSuccess();
                 } else {
                     VLog.w(errorMessage);
+                    Toast.makeText(LoginActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
 
 

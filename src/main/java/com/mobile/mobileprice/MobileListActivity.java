@@ -98,14 +98,15 @@ public class MobileListActivity extends BaseActivity {
                 if (getIntent().hasExtra("filterOptions"))
                     filterOptions = (FilterOptions) getIntent().getSerializableExtra("filterOptions");
 
-                // A null result decrements page, which undoes the increment made by load more, so
-                // page stays on the last page that loaded.
+                // A null result puts page back to the last page that loaded, which undoes the step
+                // made by load more or back.
                 MobileModule mf = getMobileModule(formBody);
                 if (mf != null) {
                     module = mf;
                     isDataFound = true;
+                    loadedPage = page;
                 } else
-                    page--;
+                    page = loadedPage;
 
 
             }
@@ -122,7 +123,7 @@ public class MobileListActivity extends BaseActivity {
                     Toast.makeText(MobileListActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 else if (module != null) {
                     initUI();
-                    setTitle(page + "/" + ((int) Math.ceil(module.count / totalPerPage) + 1));
+                    setTitle(page + "/" + (int) Math.ceil(module.count / (double) totalPerPage));
                 }
             }
         }).execute();
@@ -130,10 +131,10 @@ public class MobileListActivity extends BaseActivity {
 
     /**
      * Builds a fresh adapter on every call, both after each load and when the layout is toggled.
-     * It does nothing while the module has no data list.
+     * It does nothing while there is no module or it has no data list.
      */
     public void initUI() {
-        if (module.getData() != null) {
+        if (module != null && module.getData() != null) {
             cList = new ArrayList<>();
             // Without "cur_list", the currency list stays empty rather than null.
             if (getIntent().hasExtra("cur_list")) {
@@ -290,6 +291,7 @@ public class MobileListActivity extends BaseActivity {
     }
 
     Menu menuStore;
+    int loadedPage = 1;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

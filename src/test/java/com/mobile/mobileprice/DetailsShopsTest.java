@@ -20,6 +20,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.mobile.module.Datum;
 import com.mobile.module.dbpkg.BookMarks;
 import com.mobile.module.filter.FilterOptions;
@@ -69,6 +72,14 @@ public class DetailsShopsTest extends AppTest {
         DeatialsActivity original = launch(DeatialsActivity.class,
                 new Intent().putExtra("datum", phone(1)).putExtra("original_price", true));
         assertTrue(text(original, R.id.details_price).matches("64[5-9]|650"));
+
+        // a phone with no screen size shows N/A, and a screen opened with no phone stays empty
+        JsonObject sizeless = new Gson().toJsonTree(phone(1)).getAsJsonObject();
+        sizeless.add("size", JsonNull.INSTANCE);
+        DeatialsActivity noSize = launch(DeatialsActivity.class,
+                new Intent().putExtra("datum", new Gson().fromJson(sizeless, Datum.class)));
+        assertTrue(text(noSize, R.id.details_display).startsWith("-  N/A\"\n"));
+        assertEquals("", text(launch(DeatialsActivity.class, null), R.id.detail_title));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class ListTest extends AppTest {
         assertEquals("48 MP + 12 MP + 16 MP\n20 MP, f/2.0".replace("48", "Triple 48"),
                 ((TextView) row.findViewById(R.id.item_cam)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.item_price)).getText().toString().matches("44[5-9]|450"));
-        assertEquals("91%", ((TextView) row.findViewById(R.id.item_score)).getText().toString());
+        assertEquals("96%", ((TextView) row.findViewById(R.id.item_score)).getText().toString());
         row.findViewById(R.id.body).performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals("Xiaomi Mi 9", ((Datum) details.getSerializableExtra("datum")).getFullname());
@@ -114,6 +114,11 @@ public class ListTest extends AppTest {
         assertEquals(R.drawable.action_list, shadowOf(menu.getItem(1).getIcon()).getCreatedFromResId());
         list.onOptionsItemSelected(menu.findItem(R.id.action_settings));
         assertEquals(1, ((GridLayoutManager) ((RecyclerView) list.findViewById(R.id.mobile_rycle)).getLayoutManager()).getSpanCount());
+
+        // before any phone has loaded, the toggle only changes the mode
+        MobileListActivity empty = launch(MobileListActivity.class, listOf("brand_id", "9"));
+        empty.onOptionsItemSelected(((Toolbar) empty.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_settings));
+        assertEquals("0 Item Found", empty.getTitle().toString());
     }
 
     @Test
@@ -138,7 +143,7 @@ public class ListTest extends AppTest {
         // chosen on page 2, the filter starts from page 1 and stays the list's source
         assertEquals("[Samsung Galaxy S9]", names(list).toString());
         loadMore(list);
-        assertEquals("2/3", list.getTitle().toString());
+        assertEquals("2/2", list.getTitle().toString());
         assertEquals("[Nokia 7.1]", names(list).toString());
         list.onBackPressed();
         idle();

@@ -139,11 +139,14 @@ public class LoginTest extends AppTest {
     public void linkSwapsModesAndOpeningSignsOutOfGoogle() throws Exception {
         LoginActivity login = open(true);
         login.findViewById(R.id.link_login).performClick();
-        assertFalse(shadowOf(login).getNextStartedActivityForResult().intent.getBooleanExtra("login", true));
+        Intent swapped = shadowOf(login).getNextStartedActivity();
+        assertFalse(swapped.getBooleanExtra("login", true));
+        // the new screen's result goes to whoever opened this one
+        assertTrue((swapped.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         assertTrue(login.isFinishing());
         LoginActivity signUp = open(false);
         signUp.findViewById(R.id.link_login).performClick();
-        assertTrue(shadowOf(signUp).getNextStartedActivityForResult().intent.getBooleanExtra("login", false));
+        assertTrue(shadowOf(signUp).getNextStartedActivity().getBooleanExtra("login", false));
 
         // as the host keeps an account signed in on an earlier visit
         GoogleSignInAccount account = googleAnswer("old@mail.example", "Old").getParcelableExtra("googleSignInAccount");

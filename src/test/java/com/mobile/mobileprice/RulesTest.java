@@ -63,6 +63,8 @@ public class RulesTest extends AppTest {
                 + "main_camera:'Dual 20 MP',battery_filter:'4000'}", Datum.class);
         assertEquals(100, PhoneTagUtils.getTotalScore(top));
         assertEquals(41, PhoneTagUtils.getTotalScore(new Datum()));
+        // 12 GB RAM is above 10 GB, not 2 GB, and 128 GB storage is above 64 GB
+        assertEquals(61, PhoneTagUtils.getTotalScore(new Gson().fromJson("{ram:'12 GB',storage:'128 GB'}", Datum.class)));
     }
 
     @Test
