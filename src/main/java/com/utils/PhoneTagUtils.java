@@ -285,12 +285,19 @@ public class PhoneTagUtils {
     }
 
     /**
+     * The number in front of " GB", e.g. "12" of "12 GB", or null when the value is not in GB.
+     */
+    private static String gigabytes(String value) {
+        return compareValues(value, " GB") ? value.split(" ")[0] : null;
+    }
+
+    /**
      * The whole number before " GB" is compared, so 64 GB and more score 10 and 32 GB and more 8.
      * Anything else, including null, scores 5.
      */
     public static int getStorageScore(Datum data) {
         int score = 5;
-        String gb = compareValues(data.getStorage(), " GB") ? data.getStorage().split(" ")[0] : null;
+        String gb = gigabytes(data.getStorage());
         if (compareAsDouble(gb, "64")) {
             score = 10;
         } else if (compareAsDouble(gb, "32")) {
@@ -331,7 +338,7 @@ public class PhoneTagUtils {
      */
     public static int getRamScore(Datum data) {
         int score = 5;
-        String gb = compareValues(data.getRam(), " GB") ? data.getRam().split(" ")[0] : null;
+        String gb = gigabytes(data.getRam());
         if (compareAsDouble(gb, "10")) {
             score = 20;
         } else if (compareAsDouble(gb, "8")) {
