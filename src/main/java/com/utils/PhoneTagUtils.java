@@ -196,9 +196,9 @@ public class PhoneTagUtils {
      * Multiplies by the rate and truncates; "150" at 1.13 gives "169". Unparseable input is
      * returned unchanged.
      */
-    private static String getConvertedPrice(String price, double taka) {
+    private static String getConvertedPrice(String price, double rate) {
         try {
-            double value = Double.parseDouble(price) * taka;
+            double value = Double.parseDouble(price) * rate;
             return String.valueOf((int) value);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -210,9 +210,9 @@ public class PhoneTagUtils {
      * Divides by the rate and truncates toward zero. A zero rate yields Infinity, and casting that
      * to int gives "2147483647". Unparseable input is returned unchanged.
      */
-    private static String getConvertedPriceToEuro(String price, double taka) {
+    private static String getConvertedPriceToEuro(String price, double rate) {
         try {
-            double value = Double.parseDouble(price) / taka;
+            double value = Double.parseDouble(price) / rate;
             return String.valueOf((int) value);
         } catch (NumberFormatException e) {
             e.printStackTrace();

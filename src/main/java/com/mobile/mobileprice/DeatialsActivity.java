@@ -135,16 +135,16 @@ public class DeatialsActivity extends BaseActivity {
                     String url = BuildConfig.SERVER_URL + "p_list_id.php";
                     OkHttpClient client = new OkHttpClient();
                     Request.Builder builder = new Request.Builder().url(url).post(body.build());
-                    Request rr = builder.build();
+                    Request request = builder.build();
 
-                    Response res = client.newCall(rr).execute();
+                    Response res = client.newCall(request).execute();
                     String strRes = res.body().string();
 
                     VLog.w(strRes);
-                    AllShops packagesList = new Gson().fromJson(strRes, AllShops.class);
+                    AllShops reply = new Gson().fromJson(strRes, AllShops.class);
                     // An empty data list throws here, and the catch below swallows it, so data
                     // stays null just as it does after a network or parse failure.
-                    data = packagesList.getData().get(0);
+                    data = reply.getData().get(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -231,16 +231,16 @@ public class DeatialsActivity extends BaseActivity {
                     String url = BuildConfig.SERVER_URL + "p_entry.php";
                     OkHttpClient client = new OkHttpClient();
                     Request.Builder builder = new Request.Builder().url(url).post(body.build());
-                    Request rr = builder.build();
+                    Request request = builder.build();
 
-                    Response res = client.newCall(rr).execute();
+                    Response res = client.newCall(request).execute();
                     String strRes = res.body().string();
 
                     VLog.w(strRes);
-                    AllShops packagesList = new Gson().fromJson(strRes, AllShops.class);
+                    AllShops reply = new Gson().fromJson(strRes, AllShops.class);
                     // Only a reply code of 1 counts as uploaded; any exception also leaves
                     // isUpLoaded false.
-                    if (packagesList.getCode() == 1)
+                    if (reply.getCode() == 1)
                         isUpLoaded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -386,16 +386,14 @@ public class DeatialsActivity extends BaseActivity {
     }
 
     /**
-     * The second parameter is the value shown, not a color. Null or empty becomes "N/A". Each
-     * entry ends with <p>, so it gets its own paragraph.
+     * Null or empty value becomes "N/A". Each entry ends with <p>, so it gets its own paragraph.
      */
-    private String getColoredSpanned(String text, String color) {
-        String input = color;
-        if (input == null || input.length() == 0)
-            input = "N/A";
+    private String getColoredSpanned(String text, String value) {
+        if (value == null || value.length() == 0)
+            value = "N/A";
         // getColor returns a packed ARGB int, so the attribute holds its signed decimal form. Any
         // opaque color is negative.
-        return "<font color=" + getResources().getColor(R.color.text) + ">- " + text + "</font> - " + "<font color=" + getResources().getColor(R.color.text_secondary) + ">" + input + "</font>" + "<p>";
+        return "<font color=" + getResources().getColor(R.color.text) + ">- " + text + "</font> - " + "<font color=" + getResources().getColor(R.color.text_secondary) + ">" + value + "</font>" + "<p>";
     }
 
     /**

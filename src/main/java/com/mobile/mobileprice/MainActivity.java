@@ -134,8 +134,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         if (searchItems.size() == 0) {
                             String json = JSONUtils.getJsonFileAsClass(getResources(), R.raw.brand_model_two);
                             Gson gson = new Gson();
-                            SearchItems searchItems1 = gson.fromJson(json, SearchItems.class);
-                            searchItems.addAll(searchItems1.getSearch());
+                            SearchItems items = gson.fromJson(json, SearchItems.class);
+                            searchItems.addAll(items.getSearch());
                             for (Search search : searchItems) {
                                 search.save();
                             }
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void initRandomQueryView() {
         RecyclerView mobilequery = (RecyclerView) findViewById(R.id.mobile_random_query);
         mobilequery.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        RecycleItemAdapter adapter1 = new RecycleItemAdapter(this, new RecycleItemClickListener() {
+        RecycleItemAdapter adapter = new RecycleItemAdapter(this, new RecycleItemClickListener() {
             @Override
             public int getItemCount() {
                 return (filterOptions.getRandomquery().size());
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         });
 
-        mobilequery.setAdapter(adapter1);
+        mobilequery.setAdapter(adapter);
     }
 
     public void initAgentView() {
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             findViewById(R.id.text_shop).setVisibility(View.VISIBLE);
             RecyclerView mobileagents = (RecyclerView) findViewById(R.id.mobile_agents);
             mobileagents.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
-            RecycleItemAdapter adapter2 = new RecycleItemAdapter(this, new RecycleItemClickListener() {
+            RecycleItemAdapter adapter = new RecycleItemAdapter(this, new RecycleItemClickListener() {
                 @Override
                 public int getItemCount() {
                     return (filterOptions.getAgents().size());
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             });
 
-            mobileagents.setAdapter(adapter2);
+            mobileagents.setAdapter(adapter);
         }
     }
 
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (featuredItems != null && featuredItems.getData() != null) {
             RecyclerView mobilefeature = (RecyclerView) findViewById(R.id.mobile_feature);
             mobilefeature.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
-            RecycleItemAdapter adapter3 = new RecycleItemAdapter(this, new RecycleItemClickListener() {
+            RecycleItemAdapter adapter = new RecycleItemAdapter(this, new RecycleItemClickListener() {
 
                 @Override
                 public int getItemCount() {
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             });
 
-            mobilefeature.setAdapter(adapter3);
+            mobilefeature.setAdapter(adapter);
         }
 
     }

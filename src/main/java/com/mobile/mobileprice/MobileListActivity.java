@@ -190,16 +190,16 @@ public class MobileListActivity extends BaseActivity {
                     }
                     // The size is formatted with at most two decimals, so "6.50" shows as "6.5"
                     // and "6.1234" as "6.12". A value that is not a number shows "un".
-                    String brand = "un";
+                    String display = "un";
                     try {
-                        brand = new DecimalFormat("##.##").format(Double.parseDouble(datum.getSize()));
+                        display = new DecimalFormat("##.##").format(Double.parseDouble(datum.getSize()));
                     } catch (Exception en) {
 
                     }
                     ((TextView) itemOuter.itemView.findViewById(R.id.item_title)).setText(datum.getFullname());
                     ((TextView) itemOuter.itemView.findViewById(R.id.item_brand)).setPaintFlags(((TextView) itemOuter.itemView.findViewById(R.id.item_brand)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     ((TextView) itemOuter.itemView.findViewById(R.id.item_brand)).setText("By @ " + datum.getBrandName());
-                    ((TextView) itemOuter.itemView.findViewById(R.id.item_display)).setText(brand + "\" , " + datum.getDimensions());
+                    ((TextView) itemOuter.itemView.findViewById(R.id.item_display)).setText(display + "\" , " + datum.getDimensions());
                     ((TextView) itemOuter.itemView.findViewById(R.id.item_cam)).setText(datum.getMainCamera() + "\n" + datum.getSelfieCamera());
                     ((TextView) itemOuter.itemView.findViewById(R.id.item_battery)).setText(datum.getBatteryFilter() + " mAh");
                     // With "original_price", the server price is shown unchanged. Otherwise it is

@@ -203,9 +203,9 @@ public class SearchActivity extends BaseActivity {
         tags.setClickListener(new TagView.TagClickListener<FilterData>() {
             @Override
             public void onTagClick(FilterData data) {
-                for (FilterData data1 : listTags) {
-                    if (data1.getPosition() == data.getPosition()) {
-                        listTags.remove(data1);
+                for (FilterData tag : listTags) {
+                    if (tag.getPosition() == data.getPosition()) {
+                        listTags.remove(tag);
                         tagShow(null);
                         return;
                     }

@@ -36,12 +36,9 @@ public class Search extends SugarRecord implements Searchable {
         this.imageLink = "";
     }
 
-    /**
-     * The description argument is stored as title.
-     */
-    public Search(String model, String description, String imageLink, int item_id) {
+    public Search(String model, String title, String imageLink, int item_id) {
         this.model = model;
-        this.title = description;
+        this.title = title;
         this.imageLink = imageLink;
         this.item_id = item_id;
     }
@@ -58,10 +55,7 @@ public class Search extends SugarRecord implements Searchable {
         return item_id;
     }
 
-    /**
-     * Despite the name, this writes item_id only.
-     */
-    public void setId(Integer item_id) {
+    public void setItemId(Integer item_id) {
         this.item_id = item_id;
     }
 
