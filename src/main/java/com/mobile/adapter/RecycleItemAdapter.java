@@ -32,8 +32,7 @@ public class RecycleItemAdapter extends RecyclerView.Adapter<RecycleItemAdapter.
     @Override
     public RecycleItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(recycleItemClickListener.getLayout(), parent, false);
-        RecycleItemHolder vh = new RecycleItemHolder(v);
-        return vh;
+        return new RecycleItemHolder(v);
     }
 
     @Override

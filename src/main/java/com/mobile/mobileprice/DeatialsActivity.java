@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -69,7 +68,7 @@ public class DeatialsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deatials);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         if (getIntent().hasExtra("datum")) {
             itemData = (Datum) getIntent().getSerializableExtra("datum");
@@ -173,8 +172,8 @@ public class DeatialsActivity extends BaseActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
 
-        final EditText editText = (EditText) promptView.findViewById(R.id.entry_edittext);
-        final Spinner curreny = (Spinner) promptView.findViewById(R.id.entry_spinner);
+        final EditText editText = promptView.findViewById(R.id.entry_edittext);
+        final Spinner curreny = promptView.findViewById(R.id.entry_spinner);
         // setup a dialog window
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Submit", new DialogInterface.OnClickListener() {
@@ -249,7 +248,6 @@ public class DeatialsActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ImageView imageView2 = (ImageView) findViewById(R.id.detail_img);
             }
 
             @Override
@@ -267,7 +265,7 @@ public class DeatialsActivity extends BaseActivity {
             // others are ignored.
             String[] imagesInArrays = itemData.getImageLink().split(",");
 
-            ImageView imageView = (ImageView) findViewById(R.id.detail_img);
+            ImageView imageView = findViewById(R.id.detail_img);
             if (imagesInArrays.length > 0)
                 Glide.with(this).load(imagesInArrays[0])
                         .listener(new RequestListener<Drawable>() {
@@ -283,14 +281,14 @@ public class DeatialsActivity extends BaseActivity {
                         }).placeholder(R.drawable.thumb)
                         .error(R.drawable.thumb).into(imageView);
 
-            TextView cpu = (TextView) findViewById(R.id.details_cpu);
-            TextView cameraScoreText = (TextView) findViewById(R.id.details_camera);
-            TextView displayScoreText = (TextView) findViewById(R.id.details_display);
-            TextView batteryScoreText = (TextView) findViewById(R.id.details_battery);
-            TextView cpuScoreText = (TextView) findViewById(R.id.detail_per_cpu);
-            TextView cameraScoreTextIndecator = (TextView) findViewById(R.id.detail_per_camera);
-            TextView batteryScoreTextIndecator = (TextView) findViewById(R.id.detail_per_bat);
-            TextView displayScoreTextIndecator = (TextView) findViewById(R.id.detail_per_display);
+            TextView cpu = findViewById(R.id.details_cpu);
+            TextView cameraScoreText = findViewById(R.id.details_camera);
+            TextView displayScoreText = findViewById(R.id.details_display);
+            TextView batteryScoreText = findViewById(R.id.details_battery);
+            TextView cpuScoreText = findViewById(R.id.detail_per_cpu);
+            TextView cameraScoreTextIndecator = findViewById(R.id.detail_per_camera);
+            TextView batteryScoreTextIndecator = findViewById(R.id.detail_per_bat);
+            TextView displayScoreTextIndecator = findViewById(R.id.detail_per_display);
 
             cpu.setTextColor(getResources().getColor(textColor));
             cpu.setTextSize(textSize);
@@ -329,17 +327,17 @@ public class DeatialsActivity extends BaseActivity {
             batteryScoreText.setTextSize(textSize);
             batteryScoreText.setText(pattern + itemData.getBatteryFilter() + "mAh" + "\n"
                     + pattern + itemData.getBattery());
-            TextView titleView = (TextView) findViewById(R.id.detail_title);
+            TextView titleView = findViewById(R.id.detail_title);
             titleView.setText(itemData.getFullname());
             setTitle(itemData.getFullname());
-            TextView brand = (TextView) findViewById(R.id.detail_brand);
+            TextView brand = findViewById(R.id.detail_brand);
             brand.setText("By  @ " + itemData.getBrandName());
             // ORs in the underline flag so the flags already on the view are kept.
-            brand.setPaintFlags(((TextView) findViewById(R.id.detail_brand)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            TextView mStatus = (TextView) findViewById(R.id.detail_released);
+            brand.setPaintFlags(brand.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            TextView mStatus = findViewById(R.id.detail_released);
             mStatus.setText(itemData.getStatus());
 
-            ((TextView) findViewById(R.id.detail_brand)).setOnClickListener(new View.OnClickListener() {
+            brand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent in = new Intent(DeatialsActivity.this, MobileListActivity.class);

@@ -75,12 +75,12 @@ public class LoginActivity extends BaseActivity {
         // Without the extra, the screen opens in sign-up mode.
         isLogin = getIntent().getBooleanExtra("login", false);
 
-        _nameText = (EditText) findViewById(R.id.input_name);
-        _emailText = (EditText) findViewById(R.id.input_email);
-        _passwordText = (EditText) findViewById(R.id.input_password);
-        _passwordTextre = (EditText) findViewById(R.id.input_password_re);
-        _signupButton = (Button) findViewById(R.id.btn_signup);
-        _loginLink = (TextView) findViewById(R.id.link_login);
+        _nameText = findViewById(R.id.input_name);
+        _emailText = findViewById(R.id.input_email);
+        _passwordText = findViewById(R.id.input_password);
+        _passwordTextre = findViewById(R.id.input_password_re);
+        _signupButton = findViewById(R.id.btn_signup);
+        _loginLink = findViewById(R.id.link_login);
 
 
         // Configure sign-in to request the user's ID, email address, and basic
@@ -141,8 +141,8 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
-        edtPhoneNumber = (AppCompatEditText) findViewById(R.id.phone_number_edt);
+        ccp = findViewById(R.id.ccp);
+        edtPhoneNumber = findViewById(R.id.phone_number_edt);
         ccp.registerPhoneNumberTextView(edtPhoneNumber);
 
         if (isLogin) {

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Configure sign-in to request the user's ID, email address, and basic
@@ -91,13 +91,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
    // Build a GoogleSignInClient with the options specified by gso.
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
          String version = ArcSharedPrefUtil.getSetting(this, "app_version", "111");
         if (version.equalsIgnoreCase("111")) {
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         initFeaturedView();
         findViewById(R.id.text_brand).setVisibility(View.VISIBLE);
 
-        RecyclerView mobileRycle = (RecyclerView) findViewById(R.id.mobile_rycle);
+        RecyclerView mobileRycle = findViewById(R.id.mobile_rycle);
         mobileRycle.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
         RecycleItemAdapter adapter = new RecycleItemAdapter(this, new RecycleItemClickListener() {
             @Override
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void initRandomQueryView() {
-        RecyclerView mobilequery = (RecyclerView) findViewById(R.id.mobile_random_query);
+        RecyclerView mobilequery = findViewById(R.id.mobile_random_query);
         mobilequery.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
         RecycleItemAdapter adapter = new RecycleItemAdapter(this, new RecycleItemClickListener() {
             @Override
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
             findViewById(R.id.text_shop).setVisibility(View.VISIBLE);
-            RecyclerView mobileagents = (RecyclerView) findViewById(R.id.mobile_agents);
+            RecyclerView mobileagents = findViewById(R.id.mobile_agents);
             mobileagents.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
             RecycleItemAdapter adapter = new RecycleItemAdapter(this, new RecycleItemClickListener() {
                 @Override
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void initFeaturedView() {
         if (featuredItems != null && featuredItems.getData() != null) {
-            RecyclerView mobilefeature = (RecyclerView) findViewById(R.id.mobile_feature);
+            RecyclerView mobilefeature = findViewById(R.id.mobile_feature);
             mobilefeature.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false));
             RecycleItemAdapter adapter = new RecycleItemAdapter(this, new RecycleItemClickListener() {
 
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             LoginActivity.startActivityForResult(this, true);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -666,7 +666,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     void updateProfile() {
         isUiReady = true;
         try {
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             Datum profileDatum = userProfile().getUserProfile();
             if (profileDatum == null) {
                 drawer.findViewById(R.id.nav_profile).setVisibility(View.INVISIBLE);

@@ -11,7 +11,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
@@ -59,7 +58,7 @@ public class ShopListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_list);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (!getIntent().hasExtra("p_id")) {
             finish();
             return;
@@ -118,7 +117,7 @@ public class ShopListActivity extends BaseActivity {
             return;
         }
 
-        RecyclerView shopView = (RecyclerView) findViewById(R.id.shop_rycle);
+        RecyclerView shopView = findViewById(R.id.shop_rycle);
         shopView.setLayoutManager(new LinearLayoutManager(ShopListActivity.this, LinearLayoutManager.VERTICAL, false));
         shopView.setAdapter(new RecycleItemAdapter(ShopListActivity.this, new RecycleItemClickListener() {
             @Override
@@ -221,15 +220,14 @@ public class ShopListActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(R.layout.layout_msg_dlg);
 
-        SignInButton sign_in_button = (SignInButton) dialog.findViewById(R.id.sign_in_button);
+        SignInButton sign_in_button = dialog.findViewById(R.id.sign_in_button);
         sign_in_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                EditText input_name = (EditText) dialog.findViewById(R.id.input_name);
+                EditText input_name = dialog.findViewById(R.id.input_name);
                 input_name.setTag(allShops.getData().get(possition).getSId());
-                EditText input_phn = (EditText) dialog.findViewById(R.id.input_phn);
-                EditText input_comment = (EditText) dialog.findViewById(R.id.input_comment);
+                EditText input_comment = dialog.findViewById(R.id.input_comment);
 
                 if (input_name.getText().toString().length() < 3) {
                     input_name.setError("Invalid (min 4 char)");
@@ -260,9 +258,9 @@ public class ShopListActivity extends BaseActivity {
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            EditText input_name = (EditText) dialog.findViewById(R.id.input_name);
-            EditText input_phn = (EditText) dialog.findViewById(R.id.input_phn);
-            EditText input_comment = (EditText) dialog.findViewById(R.id.input_comment);
+            EditText input_name = dialog.findViewById(R.id.input_name);
+            EditText input_phn = dialog.findViewById(R.id.input_phn);
+            EditText input_comment = dialog.findViewById(R.id.input_comment);
 
             UMsg msg = new UMsg();
             msg.setCMail(account.getEmail());

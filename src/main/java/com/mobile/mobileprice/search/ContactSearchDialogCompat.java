@@ -43,8 +43,8 @@ public class ContactSearchDialogCompat<T extends Searchable> extends BaseSearchD
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCancelable(true);
 
-        TextView title = (TextView)view.findViewById(R.id.txt_title);
-        final EditText searchBox = (EditText)view.findViewById(getSearchBoxId());
+        TextView title = view.findViewById(R.id.txt_title);
+        final EditText searchBox = view.findViewById(getSearchBoxId());
 
         title.setText(mTitle);
         searchBox.setHint(mSearchHint);
