@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int i, long id) {
 
                 // Fast search returns right away with the chosen query
-                if (position == 0) {
+                if (position == PhoneTagUtils.FILTER_RANDOM_SEARCH) {
                     HashMap<String, String> searchBy = new HashMap<>();
                     searchBy.put("fullq", allSubList.get(i).getNameForSrc());
                     goBackToSearchScreen(searchBy);
