@@ -32,7 +32,7 @@ public class UserProfile {
                 upResult = ArcSharedPrefUtil.getSetting(context, SH_PREF_USER);
                 if (upResult != null && upResult.length() > 0) {
                     profile = new Gson().fromJson(upResult, com.mobile.module.filter.Datum.class);
-                    if (profile == null || !checkValueIsNull(profile.getShopUname())) {
+                    if (profile == null || !hasValue(profile.getShopUname())) {
                         return profile;
                     }else{
                         VLog.w("upResult>> "+upResult);
@@ -63,7 +63,7 @@ public class UserProfile {
         ArcSharedPrefUtil.setSetting(context, Constants.KEY_CHANGE_PROFILE, true);
         profile = null;
     }
-    private boolean checkValueIsNull(String val){
+    private boolean hasValue(String val){
         if(val == null || val.length() == 0 ){
             return false;
         }
@@ -71,7 +71,7 @@ public class UserProfile {
     }
     public void saveUserProfile(com.mobile.module.filter.Datum datum, String password){
         try {
-            if (datum == null || !checkValueIsNull(datum.getShopUname())) { // reset data
+            if (datum == null || !hasValue(datum.getShopUname())) { // reset data
                 errorUserProfile();
             }else {
                 String data = new Gson().toJson(datum);
