@@ -166,6 +166,8 @@ public class ListTest extends AppTest {
         assertEquals("3", opened.getId());
         assertEquals("Apple A12 Bionic", opened.getChipset());
         assertEquals("Li-Ion 2942 mAh, non-removable", opened.getBattery());
+        assertEquals(phone.getScore(), opened.getScore());
+        assertEquals(phone.getScore() + "%", ((TextView) bound(rows, 0).findViewById(R.id.item_score)).getText().toString());
     }
 
     static void choose(SearchActivity filter, int category, int option) {

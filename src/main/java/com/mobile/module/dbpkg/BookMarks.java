@@ -121,6 +121,7 @@ public class BookMarks extends SugarRecord {
     @SerializedName("colors")
     @Expose
     private String colors;
+    private int score;
 
     public String getmId() {
         return mId;
