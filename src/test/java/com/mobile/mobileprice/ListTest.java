@@ -161,13 +161,14 @@ public class ListTest extends AppTest {
         assertEquals("1 favorite found", favourites.getTitle().toString());
         RecyclerView rows = favourites.findViewById(R.id.mobile_rycle);
         assertEquals(1, rows.getAdapter().getItemCount());
-        bound(rows, 0).findViewById(R.id.body).performClick();
+        View row = bound(rows, 0);
+        row.findViewById(R.id.body).performClick();
         Datum opened = (Datum) shadowOf(favourites).getNextStartedActivity().getSerializableExtra("datum");
         assertEquals("3", opened.getId());
         assertEquals("Apple A12 Bionic", opened.getChipset());
         assertEquals("Li-Ion 2942 mAh, non-removable", opened.getBattery());
         assertEquals(phone.getScore(), opened.getScore());
-        assertEquals(phone.getScore() + "%", ((TextView) bound(rows, 0).findViewById(R.id.item_score)).getText().toString());
+        assertEquals(phone.getScore() + "%", ((TextView) row.findViewById(R.id.item_score)).getText().toString());
     }
 
     static void choose(SearchActivity filter, int category, int option) {
